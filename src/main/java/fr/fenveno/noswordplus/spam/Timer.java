@@ -3,6 +3,8 @@ package fr.fenveno.noswordplus.spam;
 import fr.fenveno.noswordplus.Main;
 import fr.fenveno.noswordplus.playermanager.PlayerManager;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -24,7 +26,7 @@ public class Timer {
         Bukkit.getServer().getScheduler().runTaskTimer(Main.instance, new Runnable() {
             public void run() {
 
-                for (PlayerManager pm : m.pm){
+                for (PlayerManager pm : new ArrayList<PlayerManager>(m.pm)){
 
                     if (pm.getPlayer().hasPermission("noword.bypass.spam")) {
                         // bypassing players are not checked
