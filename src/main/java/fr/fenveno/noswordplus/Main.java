@@ -53,22 +53,26 @@ public class Main extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
 
 
         if(label.equalsIgnoreCase("noword")){
             if(args.length == 0){
                 p.sendMessage("§cPlugin made by §3exampledev ! §cEnjoy");
+                return true;
             } else if(args[0].equals("list")){
                 afficherList(p);
+                return true;
             } else if(args[0].equals("add")){
                 if(args.length == 2){
                     addWordToList(p, args[1]);
+                    return true;
                 }
             } else if(args[0].equals("remove")){
                 if(args.length == 2) {
                     removeWordToList(p, args[1]);
+                    return true;
                 }
 
             }
@@ -77,7 +81,7 @@ public class Main extends JavaPlugin {
         return false;
     }
 
-    public void afficherList(Player p) {
+    public void afficherList(CommandSender p) {
 
         String listempty = getConfig().getString("wordlistisempty").replaceAll("&", "§");
        String list = getConfig().getString("list").replaceAll("&", "§");
@@ -96,7 +100,7 @@ public class Main extends JavaPlugin {
         }
 
     }
-    public void addWordToList(Player p, String add) {
+    public void addWordToList(CommandSender p, String add) {
 
         wordListVerif();
 
@@ -115,7 +119,7 @@ public class Main extends JavaPlugin {
             p.sendMessage(getPrefix() + fullladded);
         }
     }
-    public void removeWordToList(Player p, String remove) {
+    public void removeWordToList(CommandSender p, String remove) {
 
         wordListVerif();
 

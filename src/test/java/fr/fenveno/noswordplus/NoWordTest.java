@@ -64,17 +64,18 @@ public class NoWordTest {
         assertTrue(said("Ann", "/noword add foo").contains("already in the list"));
         assertTrue(said("Ann", "/noword remove bar").contains("Word bar removed"));
         assertTrue(said("Ann", "/noword remove bar").contains("not in the list"));
+        assertTrue(said("console", "/noword add baz").contains("Word baz added"));
         server.stop();
         server = new Server(getClass().getClassLoader(), folder.getRoot());
         server.join("Ann");
-        assertTrue(said("Ann", "/noword list").contains("[foo]"));
+        assertTrue(said("Ann", "/noword list").contains("[foo, baz]"));
     }
 
     @Test
     public void chatFilterCancelsListedWordsUnlessBypassed() {
         server.join("Bob", "noword.bypass");
         String printed = said("Ann", "/noword add bad", "a bad word", "hello");
-        assertTrue(printed.contains("This word is forbidden! Warning 0/3"));
+        assertTrue(printed.contains("This word is forbidden! Warning 1/3"));
         assertFalse(printed.contains("<Ann> a bad word"));
         assertTrue(printed.contains("<Ann> hello"));
         assertTrue(said("Bob", "a bad word").contains("<Bob> a bad word"));
@@ -123,6 +124,6 @@ public class NoWordTest {
         server.quit("Ann");
         assertTrue(Main.pm.isEmpty());
         server.join("Ann");
-        assertTrue(said("Ann", "bad").contains("Warning 0/3"));
+        assertTrue(said("Ann", "bad").contains("Warning 1/3"));
     }
 }

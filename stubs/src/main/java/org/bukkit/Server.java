@@ -61,13 +61,13 @@ public class Server {
         return player;
     }
 
-    /** Text starting with / is a command. */
+    /** Text starting with / is a command; the name console runs it from the server console. */
     public void chat(String name, String text) {
         Player player = players.get(name);
         if (text.startsWith("/")) {
             String[] words = text.substring(1).split(" ");
             if (commands.contains(words[0])) {
-                plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+                plugin.onCommand(name.equals("console") ? System.out::println : player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
             } else {
                 player.sendMessage("Unknown command.");
             }

@@ -23,7 +23,7 @@ public class PlayerChat implements Listener {
         String msg = e.getMessage();
 
         String notpass = m.getConfig().getString("advertisement").replaceAll("&", "§");
-        int adv = m.get(p).getNbrAdvBadWord();
+        int adv = m.get(p).getNbrAdvBadWord() + 1;
         int maxadv = m.getConfig().getInt("maxadvertisement");
 
         String maxadvstring = String.valueOf(maxadv);
