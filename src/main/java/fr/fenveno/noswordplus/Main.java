@@ -53,25 +53,24 @@ public class Main extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender p = sender;
 
 
 
         if(label.equalsIgnoreCase("noword")){
             if(args.length == 0){
-                p.sendMessage("§cPlugin made by §3exampledev ! §cEnjoy");
+                sender.sendMessage("§cPlugin made by §3exampledev ! §cEnjoy");
                 return true;
             } else if(args[0].equals("list")){
-                afficherList(p);
+                afficherList(sender);
                 return true;
             } else if(args[0].equals("add")){
                 if(args.length == 2){
-                    addWordToList(p, args[1]);
+                    addWordToList(sender, args[1]);
                     return true;
                 }
             } else if(args[0].equals("remove")){
                 if(args.length == 2) {
-                    removeWordToList(p, args[1]);
+                    removeWordToList(sender, args[1]);
                     return true;
                 }
 
