@@ -7,6 +7,7 @@ import fr.fenveno.noswordplus.playermanager.PlayerManager;
 import fr.fenveno.noswordplus.spam.Timer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -88,7 +89,7 @@ public class Main extends JavaPlugin {
 
 
         wordListVerif();
-        ArrayList<String> wordlist = (ArrayList) getConfig().getStringList("wordlist");
+        List<String> wordlist = getConfig().getStringList("wordlist");
 
 
 
@@ -107,7 +108,7 @@ public class Main extends JavaPlugin {
         String wordadded = getConfig().getString("wordadded").replaceAll("&", "§");
         String fullladded = wordadded.replace("%word", add);
 
-        ArrayList<String> wordlist = (ArrayList) getConfig().getStringList("wordlist");
+        List<String> wordlist = getConfig().getStringList("wordlist");
 
         if(wordlist.contains(add)) {
             p.sendMessage(getPrefix() + wordiswordlist);
@@ -127,7 +128,7 @@ public class Main extends JavaPlugin {
         String wordremove = getConfig().getString("wordremove").replaceAll("&", "§");
         String fulllremove = wordremove.replace("%word", remove);
 
-        ArrayList<String> wordlist = (ArrayList) getConfig().getStringList("wordlist");
+        List<String> wordlist = getConfig().getStringList("wordlist");
 
         if(wordlist.contains(remove)) {
             wordlist.remove(remove);

@@ -2,7 +2,7 @@ package fr.fenveno.noswordplus.events;
 
 import fr.fenveno.noswordplus.Main;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -35,7 +35,7 @@ public class PlayerChat implements Listener {
         m.wordListVerif();
         m.get(p).addnbrchat();
 
-        ArrayList<String> wordlist = (ArrayList<String>) m.getConfig().getStringList("wordlist");
+        List<String> wordlist = m.getConfig().getStringList("wordlist");
 
 
         for (String word : wordlist) {
