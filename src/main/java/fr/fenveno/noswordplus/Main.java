@@ -141,8 +141,7 @@ public class Main extends JavaPlugin {
     }
 
     public String getPrefix() {
-        String prefix = getConfig().getString("prefix").replaceAll("&", "§");
-        return prefix;
+        return getConfig().getString("prefix").replaceAll("&", "§");
     }
 
     public void wordListVerif() {
@@ -165,12 +164,10 @@ public class Main extends JavaPlugin {
     public String getConfigString(String way, String areplace, String replace) {
     	
     	if(areplace == null && replace == null) {
-    		String str = getConfig().getString(way).replaceAll("&", "§");
-    		return str;
+    		return getConfig().getString(way).replaceAll("&", "§");
     	} else {
     		String str = getConfig().getString(way).replaceAll("&", "§");
-    		String str1 = str.replaceAll(areplace, replace);
-    		return str1;
+    		return str.replaceAll(areplace, replace);
     	}
 
     }
